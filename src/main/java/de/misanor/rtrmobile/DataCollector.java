@@ -1354,7 +1354,6 @@ public class DataCollector extends Activity {
 			} else {
 				// Wait buffer: one entry per second while not recording, gaps filled with -1.
 				int expectSecond = waitSecond + 1;
-				if (waitSecond == -1) waitSecond = expectSecond;
 				if (second < expectSecond) {
 					// ERROR: Overwrite attempt, make sure functions are properly synchronized
 					Log.e("DataCollector", "Overlong wait buffer (" + waitSecond + ") observed in second " + second);
