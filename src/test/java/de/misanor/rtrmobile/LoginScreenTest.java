@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class LoginScreenTest {
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void stopServer() throws Exception {
 		server.stop();
 	}
 
@@ -76,6 +77,7 @@ public class LoginScreenTest {
 		enter("x123");
 		((EditText) app.findViewById(R.id.participationCode)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(app.getString(R.string.statusConnect), status());
+		assertEquals(View.VISIBLE, app.findViewById(R.id.waitAnimation).getVisibility());
 		SurveyServer.runUntil(() -> !status().equals(app.getString(R.string.statusConnect)), 10000);
 		assertEquals(app.getString(R.string.statusCopyrightFail), status());
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -116,5 +118,15 @@ public class LoginScreenTest {
 		login("ZQ123");
 		assertEquals("The server code ZQ is invalid", dialogMessage());
 		assertFalse(server.lines.stream().anyMatch(line -> line.startsWith("login p=123")));
+	}
+
+	@Test
+	public void failedServerListShowsResponseFail() throws Exception {
+		server.stop();
+		try {
+			assertEquals(app.getString(R.string.statusResponseFail), login("ZS123"));
+		} finally {
+			server = new SurveyServer();
+		}
 	}
 }

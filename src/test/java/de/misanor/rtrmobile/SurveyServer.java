@@ -39,8 +39,9 @@ public class SurveyServer {
 		reader.start();
 	}
 
-	public void stop() {
+	public void stop() throws InterruptedException {
 		process.destroy();
+		process.waitFor();
 	}
 
 	public String lineStarting(String prefix) {
