@@ -157,10 +157,14 @@ if __name__ == '__main__':
     parser.add_argument('--start', type=float, default=8, help='seconds from a session\'s first wait to its recording')
     parser.add_argument('--duration', type=int, default=10, help='seconds of recording')
     parser.add_argument('--inter', type=int, default=750, help='ms between wait requests')
+    parser.add_argument('--certificate-only', action='store_true',
+                        help='make the certificate and the trust store, then stop (the build does, before the tests)')
     args = parser.parse_args()
     with open(args.surveys) as f:
         surveys = json.load(f)
     tls = make_certificate(args.dir)
+    if args.certificate_only:
+        raise SystemExit
     server = ThreadingHTTPServer(('127.0.0.1', args.port), Handler)
     print('listening on 127.0.0.1:%d' % args.port, flush=True)
     server.serve_forever()
