@@ -129,7 +129,7 @@ public class CollectorTest {
 	}
 
 	/** A finger's tap: a click only where the view takes clicks. */
-	private static void tap(View view) {
+	static void tap(View view) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));

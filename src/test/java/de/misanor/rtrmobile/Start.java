@@ -71,7 +71,7 @@ public class Start {
 			}
 			String tap = taps[second % taps.length];
 			View button = tap.isEmpty() ? null : collector.findViewById(collector.getResources().getIdentifier(tap, "id", collector.getPackageName()));
-			if (button != null) button.performClick();
+			if (button != null) CollectorTest.tap(button);
 			SurveyServer.runUntil(() -> false, 1000);
 			TextView state = collector.findViewById(R.id.labelStatus);
 			TextView clock = collector.findViewById(R.id.labelClock);

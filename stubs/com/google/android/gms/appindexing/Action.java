@@ -1,23 +1,19 @@
-// Stand-in for Google's app-indexing Action, which is not served here: it holds what
-// DataCollector passes to newAction.
+// Stand-in for Google's app-indexing Action, which is not served here: it keeps what the app
+// index's log shows of the action.
 package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
 public class Action {
-	public final String type;
-	public final String name;
-	public final Uri webUrl;
-	public final Uri appUri;
+	final String name;
+	final Uri appUri;
 
-	private Action(String type, String name, Uri webUrl, Uri appUri) {
-		this.type = type;
+	private Action(String name, Uri appUri) {
 		this.name = name;
-		this.webUrl = webUrl;
 		this.appUri = appUri;
 	}
 
 	public static Action newAction(String type, String name, Uri webUrl, Uri appUri) {
-		return new Action(type, name, webUrl, appUri);
+		return new Action(name, appUri);
 	}
 }
