@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The collecting screen's answers to each server reply, against a server that answers as each test says. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,7 @@ public class CollectorRulesTest {
 		assertEquals("0", data.get("rs"));
 		assertTrue(data.get("rd"), data.get("rd").startsWith("74;74"));
 		assertTrue(data.get("rt"), data.get("rt").startsWith("9;9"));
+		assertTrue(ShadowLog.getLogsForTag("DataCollector").stream().noneMatch(log -> log.msg.startsWith("Overlong wait buffer")));
 	}
 
 	@Test
