@@ -5,9 +5,6 @@ import static de.misanor.rtrmobile.CollectorTest.showsState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,8 +80,7 @@ public class CollectorRulesTest {
 	public void waitAnswersSetTheIntervalStateAndMissedSeconds() {
 		start(request -> wait(request, requests("wait") < 12 ? "status:waiting;inter:200" : requests("wait") < 14
 				? "status:prepare;time:9000;duration:30" : "status:running;offset:2;duration:30"));
-		View scale = collector.findViewById(R.id.crmScale);
-		scale.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 0.3f * scale.getHeight(), 0));
+		CollectorTest.touch(collector.findViewById(R.id.crmScale), 0.3f);
 		assertTrue(SurveyServer.runUntil(() -> requests("wait") >= 13, 3500));
 		assertTrue(showsState(collector, R.string.stateWaiting));
 		Map<String, String> lastWait = requests.get(requests.size() - 1);

@@ -116,8 +116,7 @@ public class CollectorTest {
 
 		View scale = collector.findViewById(R.id.crmScale);
 		assertTrue(scale.getHeight() > 0);
-		float y = 0.3f * scale.getHeight();
-		scale.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, y, 0));
+		touch(scale, 0.3f);
 		assertEquals(74, collector.crmSlider.getValue());
 
 		assertTrue(SurveyServer.runUntil(() -> showsState(collector, R.string.stateRecording), 8000));
@@ -126,6 +125,11 @@ public class CollectorTest {
 				.filter(line -> !line.startsWith("|")).collect(Collectors.joining(","));
 		assertEquals("0|74|9,1|74|9,2|74|9", values);
 		controller.pause().stop().destroy();
+	}
+
+	/** A finger held on the slider's scale at this share of its height from the top. */
+	static void touch(View scale, float height) {
+		scale.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, height * scale.getHeight(), 0));
 	}
 
 	/** A finger's tap: a click only where the view takes clicks. */

@@ -44,13 +44,19 @@ public class LoginScreenTest {
 		((EditText) app.findViewById(R.id.participationCode)).setText(code);
 	}
 
-	/** Taps Start and runs the looper until the login has an answer: a status past connecting, or a dialog. */
+	/** Taps Start and runs the looper until the login has an answer. */
 	private String login(String code) {
 		enter(code);
 		app.findViewById(R.id.buttonStart).performClick();
-		SurveyServer.runUntil(() -> dialogMessage() != null || !(status().equals(app.getString(R.string.statusConnect))
-				|| status().equals(app.getString(R.string.statusNoCode))), 10000);
+		SurveyServer.runUntil(() -> answered(app), 10000);
 		return status();
+	}
+
+	/** Whether the login has an answer: a status past connecting, or a dialog. */
+	static boolean answered(RTRmobileAndroid app) {
+		String status = ((TextView) app.findViewById(R.id.status)).getText().toString();
+		return ShadowAlertDialog.getLatestAlertDialog() != null
+				|| !(status.equals(app.getString(R.string.statusConnect)) || status.equals(app.getString(R.string.statusNoCode)));
 	}
 
 	private String dialogMessage() {

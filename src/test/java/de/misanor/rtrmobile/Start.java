@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,11 +38,8 @@ public class Start {
 		RTRmobileAndroid app = Robolectric.buildActivity(RTRmobileAndroid.class, launch).setup().get();
 		((EditText) app.findViewById(R.id.participationCode)).setText(code);
 		app.findViewById(R.id.buttonStart).performClick();
-		TextView status = app.findViewById(R.id.status);
-		SurveyServer.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				|| !(status.getText().toString().equals(app.getString(R.string.statusConnect))
-				|| status.getText().toString().equals(app.getString(R.string.statusNoCode))), 15000);
-		System.out.println("status: " + status.getText());
+		SurveyServer.runUntil(() -> LoginScreenTest.answered(app), 15000);
+		System.out.println("status: " + ((TextView) app.findViewById(R.id.status)).getText());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null) System.out.println("dialog: " + shadowOf(dialog).getMessage());
 		Intent started = shadowOf(app).getNextStartedActivity();
@@ -65,10 +60,7 @@ public class Start {
 		for (int second = 0; second < seconds && !collector.isFinishing(); second++) {
 			View scale = collector.findViewById(R.id.crmScale);
 			String touch = touches[second % touches.length];
-			if (scale != null && !touch.isEmpty()) {
-				float y = Float.parseFloat(touch) * scale.getHeight();
-				scale.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, y, 0));
-			}
+			if (scale != null && !touch.isEmpty()) CollectorTest.touch(scale, Float.parseFloat(touch));
 			String tap = taps[second % taps.length];
 			View button = tap.isEmpty() ? null : collector.findViewById(collector.getResources().getIdentifier(tap, "id", collector.getPackageName()));
 			if (button != null) CollectorTest.tap(button);
