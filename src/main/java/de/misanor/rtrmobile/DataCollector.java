@@ -9,6 +9,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -57,7 +58,7 @@ public class DataCollector extends Activity {
     private View uiCRMSpcB;
 
     // Der aktuell gültige Anzeigemodus. Angezeigt wird, was zuletzt in setContentView gesetzt wurde.
-    private int currentOrientation;
+    private int currentOrientation = -1;
 
     private static final int TransmissionOff = 0; // nichts senden
     private static final int TransmissionFinish = 1; // senden, bis Daten gesendet sind, dann beenden
@@ -275,6 +276,7 @@ public class DataCollector extends Activity {
             collectDataTimer.cancel(true);
             Log.e("DataCollector", "Finish data collection (destroy)");
         }
+		scheduler.shutdown();
 		super.onDestroy();
 	}
 	
@@ -326,8 +328,8 @@ public class DataCollector extends Activity {
                     eventID = "switch";
                     break;
             }
-            // Clicks on views not listed above are ignored. Events are kept only once a start time
-            // is known (storeEventNow).
+            // Clicks on views not listed above are ignored. Events are kept only while recording
+            // (storeEventNow).
             if (eventID != null) {
                 highlightButton(v);
                 storeEventNow(eventID);
@@ -557,7 +559,7 @@ public class DataCollector extends Activity {
 					// Touch share scaled to 0..9: (16 - 7) = 9 times the fraction of touched
 					// samples, e.g. 5 of 10 samples touched gives round(4.5) = 5. This matches the
 					// 9/0 used for the live value in getRequestWait.
-					int touch = Math.round( ((float)bufferMax - 7f) * touchSumted );
+					int touch = bufferLength == 0? -1 : Math.round( ((float)bufferMax - 7f) * touchSumted );
 
 					int hr = retrieveHeartrate(false);
 					Log.v("DataCollector", "Storing data in collectData(): " + val + "/" + touch + "/" + hr);
@@ -619,8 +621,9 @@ public class DataCollector extends Activity {
     		sending = TransmissionOff;
     		showSettings();
     	} else { // error
-    		// On any other status the data stays queued and goes out again with the next request.
-    		setState(StateStore);
+    		// On any other status the data stays queued and goes out again with the next request;
+    		// recording goes on, and only collection that has finished stays in StateStore.
+    		if (doFinish) setState(StateStore);
     	}
     	
     	// After collection has finished, the goodbye screen follows once every value and event has
@@ -736,7 +739,7 @@ public class DataCollector extends Activity {
 	/** Entfernt die Daten und Ereignisse, deren Empfang der Server
 	 * für das Paket requestID bestätigt hat.
 	 */
-	private void removeDataByRequestID(String requestID) {
+	private synchronized void removeDataByRequestID(String requestID) {
 		
 		DataRequestInfo drinfo = dataRequests.get(requestID);
 		if (drinfo == null) {
@@ -886,7 +889,7 @@ public class DataCollector extends Activity {
     private long sendingTimeout;
 
 
-	private HashMap<String, String> getRequestData() {
+	private synchronized HashMap<String, String> getRequestData() {
 
 		DataRequestInfo drinfo = new DataRequestInfo();
 		HashMap<String, String> urlParams = new HashMap<String, String>();
@@ -1016,17 +1019,24 @@ public class DataCollector extends Activity {
 
 	/** Setzt je Design das Layout und die Bilder */
 	private void setContentView(Configuration config) {
-		int orient = config.orientation;
+		// Configuration tells only portrait or landscape; with the display's rotation this gives the
+		// screen orientation: 1 portrait, 0 landscape, 9 and 8 their reverses (portrait turned by 90
+		// or 180 degrees, landscape by 180 or 270).
+		boolean landscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
+		int rotated = getWindowManager().getDefaultDisplay().getRotation();
+		boolean reverse = landscape ? rotated >= Surface.ROTATION_180 : (rotated == Surface.ROTATION_90 || rotated == Surface.ROTATION_180);
+		int orient = (landscape ? 0 : 1) + (reverse ? 8 : 0);
 		Log.e("DataCollector", "New orientation " + orient + " in  Interface " + interfaceID);
 		
-		// Without rotation, orientation values 0 and 8 keep the layout already shown.
+		// Without rotation, orientation values 0 and 8 keep the layout already shown, or take the
+		// portrait one when none is shown yet.
 		if (((orient == 0) || (orient == 8)) && (! rotation)) {
 			// Hier den bisherigen Anzeigemodus beibehalten
-			orient = currentOrientation;
+			orient = currentOrientation < 0 ? 1 : currentOrientation;
 		}
 
 		// The layout is replaced only when the resolved orientation changes; currentOrientation
-		// starts at 0.
+		// starts at -1, so the first call always sets one.
 		if (orient == currentOrientation) {
 			// Nichts zu tun, Anzeige ist ok
 		} else {
@@ -1205,6 +1215,8 @@ public class DataCollector extends Activity {
 		dataRequests = new HashMap<String, DataRequestInfo>();
 		dataRequestID = 0;
 		timeRef = System.currentTimeMillis();
+		// Seconds count from 0 again, so the new wait buffer does too.
+		waitSecond = -1;
 
 		bufferSecond = -1;
 		bufferLength = 0;
@@ -1230,7 +1242,7 @@ public class DataCollector extends Activity {
 	}
 	
 	/** Starte die Aufzeichnungsphase */
-	private void startRecording() {
+	private synchronized void startRecording() {
 		// offset wäre ab timeZero; dataOffset = ab Start der App,
 		// u.U. ist also für die Analyse BEIDES zu berücksichtigen
         long currentTime = System.currentTimeMillis();
@@ -1321,7 +1333,7 @@ public class DataCollector extends Activity {
 	 * Speichert die Daten für 'second' mit dem CRM-Wert 'crmValue', der Berührung 'tc' und der Herzrate 'heartrate'.
 	 * Während der Aufzeichnung in die Datenlisten, sonst in den Wartepuffer.
 	 */
-	private void storeData(int second, int crmValue, int tc, int heartrate) {
+	private synchronized void storeData(int second, int crmValue, int tc, int heartrate) {
 		// Negative seconds, such as the initial bufferSecond of -1, are silently ignored.
 		if (second < 0) {
 			// Nothing to do
@@ -1379,7 +1391,7 @@ public class DataCollector extends Activity {
 	}
     
     /** Registriert ein Ereignis, solange die Erfassung nicht beendet ist */
-    private void storeEvent(RTREvent event) {
+    private synchronized void storeEvent(RTREvent event) {
 		// After collection has ended, no further events are queued.
 		if (! doFinish) {
 			Log.e("DataCollector", "Event: " + event.name + " at " + event.second);
@@ -1389,8 +1401,8 @@ public class DataCollector extends Activity {
 
 	/** Registriert das eintretende Ereignis, außer wenn die Datenerfassung noch nicht gestartet ist */
 	private void storeEventNow(String eventName) {
-		// Without a start time, events have no usable second and are dropped.
-		if (timeZero == 0) {
+		// Before recording, currentSecond counts from the app start, so such events are dropped.
+		if ((timeZero == 0) || (state != StateRecording)) {
 			// keine Werte verwertbar -- nicht weiter beachten
 			Log.e("DataCollector", "Not yet recording for event " + eventName);
 		} else if (currentSecond >= 0) {

@@ -86,12 +86,29 @@ public class CollectorRulesTest {
 		Map<String, String> lastWait = requests.get(requests.size() - 1);
 		assertEquals(List.of(collector.getIntent().getStringExtra("session"), "74", "9"), List.of(lastWait.get("k"), lastWait.get("v"), lastWait.get("t")));
 
-		assertTrue(SurveyServer.runUntil(() -> requests.stream().anyMatch(request -> request.containsKey("rd")), 5000));
-		Map<String, String> data = requests.stream().filter(request -> request.containsKey("rd")).findFirst().get();
+		Map<String, String> data = firstData();
 		assertEquals("0", data.get("rs"));
 		assertTrue(data.get("rd"), data.get("rd").startsWith("74;74"));
 		assertTrue(data.get("rt"), data.get("rt").startsWith("9;9"));
 		assertTrue(ShadowLog.getLogsForTag("DataCollector").stream().noneMatch(log -> log.msg.startsWith("Overlong wait buffer")));
+	}
+
+	private Map<String, String> firstData() {
+		assertTrue(SurveyServer.runUntil(() -> requests.stream().anyMatch(request -> request.containsKey("rd")), 5000));
+		return requests.stream().filter(request -> request.containsKey("rd")).findFirst().get();
+	}
+
+	@Test
+	public void aPauseWhileWaitingStartsTheWaitBufferAgain() {
+		start(request -> wait(request, "status:waiting"));
+		CollectorTest.touch(collector.findViewById(R.id.crmScale), 0.3f);
+		SurveyServer.runUntil(() -> false, 2500);
+		controller.pause().resume();
+		SurveyServer.runUntil(() -> false, 2500);
+		answer = request -> wait(request, "status:running;offset:2;duration:30");
+		Map<String, String> data = firstData();
+		assertEquals("0", data.get("rs"));
+		assertTrue(data.get("rd"), data.get("rd").startsWith("74;74"));
 	}
 
 	@Test
@@ -105,6 +122,13 @@ public class CollectorRulesTest {
 		start(request -> wait(request, "status:running;offset:0;duration:30").replace("ok", requests("data") == 3 ? "stop" : "ok"));
 		assertTrue(SurveyServer.runUntil(() -> showsGoodbye(collector), 8000));
 		assertTrue(requests("data") >= 3);
+		assertTrue(collector.dataVals.isEmpty());
+	}
+
+	@Test
+	public void aDataErrorKeepsRecordingToTheEnd() {
+		start(request -> wait(request, "status:running;offset:0;duration:3").replace("ok", requests("data") == 2 ? "error" : "ok"));
+		assertTrue(SurveyServer.runUntil(() -> showsGoodbye(collector), 8000));
 		assertTrue(collector.dataVals.isEmpty());
 	}
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,8 +55,12 @@ public class CollectorTest {
 	}
 
 	static ActivityController<DataCollector> start(String design, String redirect) {
+		return start(design, redirect, "no");
+	}
+
+	static ActivityController<DataCollector> start(String design, String redirect, String rotation) {
 		String serverURL = "http://127.0.0.1:" + System.getProperty("standin.port") + "/rtr/";
-		return Robolectric.buildActivity(DataCollector.class, extras(design, redirect, serverURL)).setup();
+		return Robolectric.buildActivity(DataCollector.class, extras(design, redirect, serverURL).putExtra("rotation", rotation)).setup();
 	}
 
 	static String text(DataCollector collector, int id) {
@@ -144,6 +149,8 @@ public class CollectorTest {
 	public void recordsButtonPressesAsEvents() {
 		ActivityController<DataCollector> controller = start("6", "");
 		DataCollector collector = controller.get();
+		assertTrue(SurveyServer.runUntil(() -> showsState(collector, R.string.statePrepare), 5000));
+		tap(collector.findViewById(R.id.button02));
 		assertTrue(SurveyServer.runUntil(() -> showsState(collector, R.string.stateRecording), 8000));
 		View one = collector.findViewById(R.id.button01);
 		Drawable normal = one.getBackground();
@@ -163,13 +170,11 @@ public class CollectorTest {
 
 	@Test
 	public void storesPauseAndStopAndKeepsSettingsAcrossRestarts() {
-		ActivityController<DataCollector> controller = start("1", "");
+		ActivityController<DataCollector> controller = start("1", "", "yes");
 		DataCollector collector = controller.get();
 		assertTrue(SurveyServer.runUntil(() -> showsState(collector, R.string.stateRecording), 8000));
 		View before = collector.findViewById(R.id.labelStatus);
-		Configuration landscape = new Configuration(collector.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(landscape);
+		controller.configurationChange(landscape(collector));
 		assertNotEquals(before, collector.findViewById(R.id.labelStatus));
 		assertEquals("07", text(collector, R.id.labelDevice));
 		assertTrue(showsState(collector, R.string.stateRecording));
@@ -183,6 +188,27 @@ public class CollectorTest {
 		assertEquals("07", text(restored.get(), R.id.labelDevice));
 		assertEquals("good", text(restored.get(), R.id.labelCRMpositive));
 		restored.pause().stop().destroy();
+	}
+
+	static Configuration landscape(DataCollector collector) {
+		Configuration landscape = new Configuration(collector.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		return landscape;
+	}
+
+	@Test
+	public void turnsToTheLandscapeLayoutOnlyWhereTheSurveyAllowsRotation() {
+		for (String rotation : new String[] { "no", "yes" }) {
+			RuntimeEnvironment.setQualifiers("+port");
+			ActivityController<DataCollector> controller = start("5", "", rotation);
+			DataCollector collector = controller.get();
+			View status = collector.findViewById(R.id.labelStatus);
+			controller.configurationChange(landscape(collector));
+			boolean oneRow = collector.findViewById(R.id.buttonPlus).getParent() == collector.findViewById(R.id.button00).getParent();
+			assertEquals(rotation, rotation.equals("yes"), oneRow);
+			assertEquals(rotation, rotation.equals("no"), status == collector.findViewById(R.id.labelStatus));
+			controller.pause().stop().destroy();
+		}
 	}
 
 	@Test
