@@ -559,7 +559,7 @@ public class DataCollector extends Activity {
 					// Touch share scaled to 0..9: (16 - 7) = 9 times the fraction of touched
 					// samples, e.g. 5 of 10 samples touched gives round(4.5) = 5. This matches the
 					// 9/0 used for the live value in getRequestWait.
-					int touch = bufferLength == 0? -1 : Math.round( ((float)bufferMax - 7f) * touchSumted );
+					int touch = touchSumted < 0? -1 : Math.round( ((float)bufferMax - 7f) * touchSumted );
 
 					int hr = retrieveHeartrate(false);
 					Log.v("DataCollector", "Storing data in collectData(): " + val + "/" + touch + "/" + hr);
