@@ -492,25 +492,23 @@ public class DataCollector extends Activity {
 			long currentTime = System.currentTimeMillis();
 
 			// Startet die Aufzeichnung?
-			if ((state == 1) && (timeZero != 0)) {
+			if ((state == StatePreparing) && (timeZero != 0)) {
 				if (currentTime >= timeZero) {
 					startRecording();
 				}
 			}
 
 			long refTime;
-			// States 0, 1 and 2 count from the app start (timeRef), state 4 from the recording
-			// start (timeZero), so currentSecond restarts near 0 when recording begins. All other
-			// states take no samples.
+			// Init, preparing and waiting count from the app start (timeRef), recording from the
+			// recording start (timeZero), so currentSecond restarts near 0 when recording begins.
+			// All other states take no samples.
 			switch (state) {
-			case 2:
-			case 0:
+			case StateWaiting:
+			case StateInit:
+			case StatePreparing:
 				refTime = timeRef;
 				break;
-			case 1:
-				refTime = timeRef;
-				break;
-			case 4:
+			case StateRecording:
 				refTime = timeZero;
 				break;
 			default:
@@ -644,7 +642,7 @@ public class DataCollector extends Activity {
 
 		// Wait replies count only while waiting or after a server error; a late reply must not
 		// undo a state already reached.
-		if ((state != 2) && (state != StateServerTrouble)) {
+		if ((state != StateWaiting) && (state != StateServerTrouble)) {
 			// Ich warte nicht mehr - Antwort ignorieren
 			Log.e("DataCollector", "Ignore wait response (not waiting any more)");
 		} else {
@@ -703,9 +701,8 @@ public class DataCollector extends Activity {
 		super.onResume();
 		Log.v("DataCollector", "onResume");
 		
-		// State 7 is StateGoodbye; after the goodbye, resuming starts neither collection nor
-		// sending.
-		if (state != 7) { // noch nicht verabschiedet
+		// After the goodbye, resuming starts neither collection nor sending.
+		if (state != StateGoodbye) { // noch nicht verabschiedet
 			startCollectData();
 			sending = TransmissionActive;
             startSending();
@@ -1225,7 +1222,7 @@ public class DataCollector extends Activity {
 		bufferTouches = new boolean[16];
 
 		// Daten erheben wir erst ab Startzeitfestlegung durch den Server
-		if (state == 2) {
+		if (state == StateWaiting) {
 			// Only a waiting device clears the start time. A resume while preparing or recording
 			// keeps timeZero.
 			timeZero = 0;
