@@ -551,13 +551,13 @@ public class DataCollector extends Activity {
 					// A second without any samples (no slider, or no tick in that second) is
 					// stored as -1.
 					float valueMean = bufferLength == 0? -1 : valueSum/(float)bufferLength;
-					float touchSumted = bufferLength == 0? -1 : touchSum/(float)bufferLength;
+					float touchMean = bufferLength == 0? -1 : touchSum/(float)bufferLength;
 
 					int val = Math.round(valueMean);
 					// Touch share scaled to 0..9: (16 - 7) = 9 times the fraction of touched
 					// samples, e.g. 5 of 10 samples touched gives round(4.5) = 5. This matches the
 					// 9/0 used for the live value in getRequestWait.
-					int touch = touchSumted < 0? -1 : Math.round( ((float)bufferMax - 7f) * touchSumted );
+					int touch = touchMean < 0? -1 : Math.round( ((float)bufferMax - 7f) * touchMean );
 
 					int hr = retrieveHeartrate(false);
 					Log.v("DataCollector", "Storing data in collectData(): " + val + "/" + touch + "/" + hr);
@@ -848,7 +848,7 @@ public class DataCollector extends Activity {
 
         if( urlParams != null){
             // This local timestamp is passed to onResponseWait to log the round-trip time.
-            final long sendingTS = Calendar.getInstance().getTimeInMillis();
+            final long requestTime = Calendar.getInstance().getTimeInMillis();
             DataRequest dataRequest = new DataRequest(DataCollector.this, urlParams, new Response.Listener<String>(){
                 @Override public void onResponse(String response){
 
@@ -863,7 +863,7 @@ public class DataCollector extends Activity {
                         onResponseData(response);
                         break;
                     default:
-                        onResponseWait(response, sendingTS);
+                        onResponseWait(response, requestTime);
                         break;
                 }
             }
