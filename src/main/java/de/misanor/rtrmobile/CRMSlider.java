@@ -42,7 +42,7 @@ public class CRMSlider implements View.OnTouchListener {
 			float ty = event.getY();
 			// Maps touch height to 0..1 with 0 at the bottom and an 8% margin at each end, e.g. ty
 			// at half the height gives (1-0.5-0.08)/0.84 = 0.5.
-			value = ( 1 - (float)ty / (float)y - 0.08F) / 0.84F;
+			value = ( 1 - ty / y - 0.08F) / 0.84F;
 			if (value > 1) value = 1;
 			if (value < 0) value = 0;
 			// Spacer weights always sum to 85, so value 1 gives wa=0 and wb=85.

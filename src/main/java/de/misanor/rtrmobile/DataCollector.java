@@ -145,7 +145,7 @@ public class DataCollector extends Activity {
 	ArrayListRR<Integer> dataHeart;
 
 	// Ereignisse, nur während der Erfassung
-	ArrayListRR<de.misanor.rtrmobile.RTREvent> dataEvents;
+	ArrayListRR<RTREvent> dataEvents;
 	
 	/**
 	 * One value per waiting second, used for wait pings and to fill seconds missed before
@@ -192,8 +192,7 @@ public class DataCollector extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        InputStream input = getResources().openRawResource(R.drawable.button_default);
-        buttonDefault = NinePatchDrawable.createFromStream(input, null);
+        buttonDefault = NinePatchDrawable.createFromStream(getResources().openRawResource(R.drawable.button_default), null);
         buttonDark = NinePatchDrawable.createFromStream(getResources().openRawResource(R.drawable.button_dark), null);
         buttonDefaultSelected = NinePatchDrawable.createFromStream(getResources().openRawResource(R.drawable.button_selected), null);
         buttonDarkSelected = NinePatchDrawable.createFromStream(getResources().openRawResource(R.drawable.button_selected), null);
@@ -543,21 +542,21 @@ public class DataCollector extends Activity {
 					float valueSum = 0;
 					float touchSum = 0;
 					for(int i=0;i< bufferLength; i++){
-						valueSum += (float)bufferValues[i];
+						valueSum += bufferValues[i];
 						if(bufferTouches[i])
 							touchSum += 1f;
 					}
 
 					// A second without any samples (no slider, or no tick in that second) is
 					// stored as -1.
-					float valueMean = bufferLength == 0? -1 : valueSum/(float)bufferLength;
-					float touchMean = bufferLength == 0? -1 : touchSum/(float)bufferLength;
+					float valueMean = bufferLength == 0? -1 : valueSum/bufferLength;
+					float touchMean = bufferLength == 0? -1 : touchSum/bufferLength;
 
 					int val = Math.round(valueMean);
 					// Touch share scaled to 0..9: (16 - 7) = 9 times the fraction of touched
 					// samples, e.g. 5 of 10 samples touched gives round(4.5) = 5. This matches the
 					// 9/0 used for the live value in getRequestWait.
-					int touch = touchMean < 0? -1 : Math.round( ((float)bufferMax - 7f) * touchMean );
+					int touch = touchMean < 0? -1 : Math.round( (bufferMax - 7f) * touchMean );
 
 					int hr = retrieveHeartrate(false);
 					Log.v("DataCollector", "Storing data in collectData(): " + val + "/" + touch + "/" + hr);
@@ -954,7 +953,6 @@ public class DataCollector extends Activity {
 		urlParams.put("r", "data");
 		urlParams.put("k", serverSession);
 		urlParams.put("p", requestID);
-		urlParams.put("r", "data");
 
 		// The entry stays until the server confirms this ID.
 		dataRequests.put(requestID, drinfo);
@@ -1404,9 +1402,7 @@ public class DataCollector extends Activity {
 			Log.e("DataCollector", "Not yet recording for event " + eventName);
 		} else if (currentSecond >= 0) {
 			// mit der aktuellen Sekunde speichern
-			RTREvent event;
-			event = new RTREvent(eventName, currentSecond);
-			storeEvent(event);
+			storeEvent(new RTREvent(eventName, currentSecond));
 		}
 	}
 	/* **
